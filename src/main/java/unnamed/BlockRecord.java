@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+
+class BlockRecord {
+
+    public int typeA;
+    public BlockHeader header = new BlockHeader();
+
+    public int typeC;
+    public byte flag;
+    public byte []padding = new byte[3];
+
+    /**
+     * Reads typeA, a BlockHeader, typeC, padding, then flag, so length + BlockHeader.getSize() +
+     * 12 bytes are needed.
+     */
+    public static BlockRecord parse(byte []byteArrays,int length) throws IOException {
+
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(byteArrays);
+        DataInputStream din = new DataInputStream(inputStream);
+
+        BlockRecord record = new BlockRecord();
+
+        ByteConverter hardwareUtil = new ByteConverter();
+        byte[] buffer;
+        // One buffer serves the header and both ints, so BlockHeader.getSize() must be at least 4.
+        buffer = new byte[BlockHeader.getSize()];
+
+        din.read(byteArrays, 0, length);
+
+        din.read(buffer, 0, 4);
+        record.typeA = hardwareUtil.toInt(buffer);
+
+        din.read(buffer, 0, BlockHeader.getSize());
+        record.header = BlockHeader.parse(buffer, 0);
+
+        din.read(buffer, 0, 4);
+        record.typeC = hardwareUtil.toInt(buffer);
+
+        // padding precedes flag in the input, the reverse of declaration order.
+        din.read(record.padding, 0, record.padding.length);
+
+        record.flag = din.readByte();
+
+        din.close();
+        inputStream.close();
+
+        return record;
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+class LabelEntry{
+
+    /**
+     * header starts null; title and description start as empty strings.
+     */
+    public BlockHeader header;
+    public String title = "";
+    public String description = "";
+}

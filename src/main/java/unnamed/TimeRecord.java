@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+
+class TimeRecord {
+
+    int kind;
+    long timeB;
+    long timeC;
+    long timeD;
+    long timeE;
+
+    /**
+     * Needs length + 36 bytes: a 4-byte kind and four 8-byte times, the 36 getSize reports.
+     */
+    public static TimeRecord parse(byte []byteArrays,int length) throws IOException{
+
+
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(byteArrays);
+        DataInputStream dataInput = new DataInputStream(inputStream);
+
+
+        ByteConverter hardwareUtil = new ByteConverter();
+
+        TimeRecord timeRecord = new TimeRecord();
+        dataInput.read(byteArrays, 0, length);
+
+        // Eight bytes so each long fits; kind uses only the first four, the rest still zero then.
+        byte[] array = new byte[8];
+        dataInput.read(array, 0, 4);
+        timeRecord.kind = hardwareUtil.toInt(array);
+
+        dataInput.read(array, 0, 8);
+        timeRecord.timeB = hardwareUtil.toLong(array);
+
+        dataInput.read(array, 0, 8);
+        timeRecord.timeC = hardwareUtil.toLong(array);
+
+        dataInput.read(array, 0, 8);
+        timeRecord.timeD = hardwareUtil.toLong(array);
+
+        dataInput.read(array, 0, 8);
+        timeRecord.timeE = hardwareUtil.toLong(array);
+
+        inputStream.close();
+        dataInput.close();
+
+        return timeRecord;
+    }
+
+    //获取Record大小
+    public static int getSize() {
+        return 36;
+    }
+
+}
