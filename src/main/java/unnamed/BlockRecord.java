@@ -7,14 +7,14 @@ import java.io.IOException;
 class BlockRecord {
 
     public int typeA;
-    public BlockHeader header = new BlockHeader();
+    public TimeRecord header = new TimeRecord();
 
     public int typeC;
     public byte flag;
     public byte []padding = new byte[3];
 
     /**
-     * Reads typeA, a BlockHeader, typeC, padding, then flag, so length + BlockHeader.getSize() +
+     * Reads typeA, a TimeRecord, typeC, padding, then flag, so length + TimeRecord.getSize() +
      * 12 bytes are needed.
      */
     public static BlockRecord parse(byte []byteArrays,int length) throws IOException {
@@ -26,16 +26,16 @@ class BlockRecord {
 
         ByteConverter hardwareUtil = new ByteConverter();
         byte[] buffer;
-        // One buffer serves the header and both ints, so BlockHeader.getSize() must be at least 4.
-        buffer = new byte[BlockHeader.getSize()];
+        // One buffer serves the header and both ints, so TimeRecord.getSize() must be at least 4.
+        buffer = new byte[TimeRecord.getSize()];
 
         din.read(byteArrays, 0, length);
 
         din.read(buffer, 0, 4);
         record.typeA = hardwareUtil.toInt(buffer);
 
-        din.read(buffer, 0, BlockHeader.getSize());
-        record.header = BlockHeader.parse(buffer, 0);
+        din.read(buffer, 0, TimeRecord.getSize());
+        record.header = TimeRecord.parse(buffer, 0);
 
         din.read(buffer, 0, 4);
         record.typeC = hardwareUtil.toInt(buffer);

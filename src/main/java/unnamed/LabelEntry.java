@@ -5,7 +5,7 @@ class LabelEntry{
     /**
      * header starts null; title and description start as empty strings.
      */
-    public BlockHeader header;
+    public TimeRecord header;
     public String title = "";
     public String description = "";
 }

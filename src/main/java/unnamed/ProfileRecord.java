@@ -62,7 +62,7 @@ class ProfileRecord implements Cloneable {
 
         ByteArrayInputStream inputStream = new ByteArrayInputStream(buf);
         DataInputStream dataInput = new DataInputStream(inputStream);
-        ByteHelper byteOrderConvert = new ByteHelper();
+        ByteConverter byteOrderConvert = new ByteConverter();
         ProfileRecord profile = new ProfileRecord();
 
         // skip the leading bytes before the record

@@ -13,10 +13,10 @@ class QuadShortRecord {
      */
     public byte[] toBytes() {
         byte[] arr = new byte[QuadShortRecord.getSize()];
-        ByteHelper.putShort(valueA, arr, 0);
-        ByteHelper.putShort(valueB, arr, 2);
-        ByteHelper.putShort(valueC, arr, 4);
-        ByteHelper.putShort(valueD, arr, 6);
+        ByteConverter.putShort(valueA, arr, 0);
+        ByteConverter.putShort(valueB, arr, 2);
+        ByteConverter.putShort(valueC, arr, 4);
+        ByteConverter.putShort(valueD, arr, 6);
         return arr;
     }
 
