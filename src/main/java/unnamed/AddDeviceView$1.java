@@ -56,7 +56,7 @@ class AddDeviceView$1 implements MessageHandler.Callback
                         DeviceStore.addDevices(list);
                         if (view.closeOnAdd) {
                             view.refreshViews();
-                            if (view.host.closeOnFinish) {
+                            if (view.host != null && view.host.closeOnFinish) {
                                 view.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                                 if (view.finishListener != null) {
                                     view.finishListener.onFinish(view);

@@ -56,16 +56,11 @@ class DeviceRecord {
         DataOutputStream out = new DataOutputStream(byteOutputStream);
         ByteConverter hardwareUtil = new ByteConverter();
 
-        // The three leading ints are reversed and written back into their fields, so each call
-        // alters them.
-        versionMajor = hardwareUtil.reverseInt(versionMajor);
-        out.writeInt(versionMajor);
+        out.writeInt(hardwareUtil.reverseInt(versionMajor));
 
-        versionMinor = hardwareUtil.reverseInt(versionMinor);
-        out.writeInt(versionMinor);
+        out.writeInt(hardwareUtil.reverseInt(versionMinor));
 
-        flagsField = hardwareUtil.reverseInt(flagsField);
-        out.writeInt(flagsField);
+        out.writeInt(hardwareUtil.reverseInt(flagsField));
 
         out.write(nameBytes, 0, nameBytes.length);
 

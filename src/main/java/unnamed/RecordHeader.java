@@ -24,10 +24,7 @@ class RecordHeader {
         DataOutputStream dataOutput = new DataOutputStream(outputStream);
         ByteConverter byteOrderConvert = new ByteConverter();
 
-        // The reversed value is stored back into the field, so each call changes primaryCount and
-        // trailerCount.
-        primaryCount = byteOrderConvert.reverseInt(primaryCount);
-        dataOutput.writeInt(primaryCount);
+        dataOutput.writeInt(byteOrderConvert.reverseInt(primaryCount));
 
         dataOutput.write(keyA, 0, 32);
 
@@ -41,8 +38,7 @@ class RecordHeader {
 
         dataOutput.write(reserved, 0, 2);
 
-        trailerCount = byteOrderConvert.reverseInt(trailerCount);
-        dataOutput.writeInt(trailerCount);
+        dataOutput.writeInt(byteOrderConvert.reverseInt(trailerCount));
 
         outputStream.close();
         dataOutput.close();

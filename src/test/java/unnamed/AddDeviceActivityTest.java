@@ -80,6 +80,13 @@ public class AddDeviceActivityTest {
         assertEquals("", activity.addDeviceView.firstInput.getText().toString());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        // a view with no host still stores the reply and shows success
+        activity = start(intent);
+        activity.addDeviceView.host = null;
+        send(activity.addDeviceView, 1, 1, "{\"deviceId\":\"D-9\",\"channelCount\":1}");
+        assertEquals(3, DeviceStore.devices.size());
+        assertEquals(activity.getString(R.string.Add_Success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

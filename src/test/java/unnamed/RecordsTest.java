@@ -192,6 +192,7 @@ public class RecordsTest {
                 .putInt(0x0A0A0A03).putInt(0x0A0A0A04).putInt(0x0A0A0A05).put(run(50, 28)).put((byte) -2)
                 .put(run(80, 27));
         assertArrayEquals(expected.array(), record.toBytes());
+        assertArrayEquals(expected.array(), record.toBytes());
     }
 
     @Test
@@ -209,6 +210,7 @@ public class RecordsTest {
         ByteBuffer expected = ByteBuffer.allocate(RecordHeader.getSize()).order(ByteOrder.LITTLE_ENDIAN)
                 .putInt(0x01020304).put(run(10, 32)).put(run(50, 32)).put(run(90, 28)).put(run(-120, 8))
                 .put(run(-100, 6)).put(run(-90, 2)).putInt(-0x05060708);
+        assertArrayEquals(expected.array(), header.toBytes());
         assertArrayEquals(expected.array(), header.toBytes());
     }
 
