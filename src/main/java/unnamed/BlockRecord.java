@@ -14,31 +14,31 @@ class BlockRecord {
     public byte []padding = new byte[3];
 
     /**
-     * Reads typeA, a TimeRecord, typeC, padding, then flag, so length + TimeRecord.getSize() +
+     * Reads typeA, a TimeRecord, typeC, padding, then flag, so offset + TimeRecord.getSize() +
      * 12 bytes are needed.
      */
-    public static BlockRecord parse(byte []byteArrays,int length) throws IOException {
+    public static BlockRecord parse(byte []bytes,int offset) throws IOException {
 
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(byteArrays);
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
         DataInputStream din = new DataInputStream(inputStream);
 
         BlockRecord record = new BlockRecord();
 
-        ByteConverter hardwareUtil = new ByteConverter();
+        ByteConverter converter = new ByteConverter();
         byte[] buffer;
         // One buffer serves the header and both ints, so TimeRecord.getSize() must be at least 4.
         buffer = new byte[TimeRecord.getSize()];
 
-        din.read(byteArrays, 0, length);
+        din.read(bytes, 0, offset);
 
         din.read(buffer, 0, 4);
-        record.typeA = hardwareUtil.toInt(buffer);
+        record.typeA = converter.toInt(buffer);
 
         din.read(buffer, 0, TimeRecord.getSize());
         record.header = TimeRecord.parse(buffer, 0);
 
         din.read(buffer, 0, 4);
-        record.typeC = hardwareUtil.toInt(buffer);
+        record.typeC = converter.toInt(buffer);
 
         // padding precedes flag in the input, the reverse of declaration order.
         din.read(record.padding, 0, record.padding.length);

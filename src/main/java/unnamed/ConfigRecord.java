@@ -24,45 +24,45 @@ class ConfigRecord {
     public int []pairP = new int[2];
 
     /**
-     * Reads 53 bytes of fields starting at byteArrays[length]: eight ints, ident, sizeJ, modeK,
+     * Reads 53 bytes of fields starting at bytes[offset]: eight ints, ident, sizeJ, modeK,
      * codeL, sizeM and modeN.
      */
-    public static ConfigRecord parse(byte []byteArrays,int length) throws IOException {
+    public static ConfigRecord parse(byte []bytes,int offset) throws IOException {
 
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(byteArrays);
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
         DataInputStream dataInput = new DataInputStream(inputStream);
         ConfigRecord configRecord = new ConfigRecord();
-        ByteConverter hardwareUtil = new ByteConverter();
+        ByteConverter converter = new ByteConverter();
 
         byte[] array = new byte[4];
 
-        // Skips to the record; the bytes copied into byteArrays are the ones already there, so the
-        // array keeps its contents.
-        dataInput.read(byteArrays, 0, length);
+        // Skips to the record; the skipped bytes are read back over themselves, so bytes keeps
+        // its contents.
+        dataInput.read(bytes, 0, offset);
 
         dataInput.read(array, 0, 4);
-        configRecord.versionA = hardwareUtil.toInt(array);
+        configRecord.versionA = converter.toInt(array);
         dataInput.read(array, 0, 4);
-        configRecord.versionB = hardwareUtil.toInt(array);
+        configRecord.versionB = converter.toInt(array);
         dataInput.read(array, 0, 4);
-        configRecord.offsetC = hardwareUtil.toInt(array);
+        configRecord.offsetC = converter.toInt(array);
 
         dataInput.read(array, 0, 4);
-        configRecord.lengthD = hardwareUtil.toInt(array);
+        configRecord.lengthD = converter.toInt(array);
         dataInput.read(array, 0, 4);
-        configRecord.lengthE = hardwareUtil.toInt(array);
+        configRecord.lengthE = converter.toInt(array);
         dataInput.read(array, 0, 4);
-        configRecord.lengthF = hardwareUtil.toInt(array);
+        configRecord.lengthF = converter.toInt(array);
 
         dataInput.read(array, 0, 4);
-        configRecord.indexG = hardwareUtil.toInt(array);
+        configRecord.indexG = converter.toInt(array);
         dataInput.read(array, 0, 4);
-        configRecord.indexH = hardwareUtil.toInt(array);
+        configRecord.indexH = converter.toInt(array);
 
         dataInput.read(configRecord.ident, 0, 8);
 
         dataInput.read(array, 0, 4);
-        configRecord.sizeJ = hardwareUtil.toInt(array);
+        configRecord.sizeJ = converter.toInt(array);
 
         // modeK and modeN are single signed bytes read without conversion; readByte throws
         // EOFException past the end.
@@ -73,7 +73,7 @@ class ConfigRecord {
 
         dataInput.read(array, 0, 4);
 
-        configRecord.sizeM = hardwareUtil.toInt(array);
+        configRecord.sizeM = converter.toInt(array);
 
         configRecord.modeN = dataInput.readByte();
 

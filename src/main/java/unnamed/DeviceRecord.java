@@ -54,13 +54,13 @@ class DeviceRecord {
     public byte[] toBytes() throws IOException {
         ByteArrayOutputStream byteOutputStream = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(byteOutputStream);
-        ByteConverter hardwareUtil = new ByteConverter();
+        ByteConverter converter = new ByteConverter();
 
-        out.writeInt(hardwareUtil.reverseInt(versionMajor));
+        out.writeInt(converter.reverseInt(versionMajor));
 
-        out.writeInt(hardwareUtil.reverseInt(versionMinor));
+        out.writeInt(converter.reverseInt(versionMinor));
 
-        out.writeInt(hardwareUtil.reverseInt(flagsField));
+        out.writeInt(converter.reverseInt(flagsField));
 
         out.write(nameBytes, 0, nameBytes.length);
 

@@ -21,57 +21,57 @@ class PayloadRecord {
     public byte []payload = new byte[8];
 
     /**
-     * Needs length + 40 bytes: four tag bytes, two shorts, six ints and the 8-byte payload.
+     * Needs offset + 40 bytes: four tag bytes, two shorts, six ints and the 8-byte payload.
      */
-    public static PayloadRecord parse(byte [] byteArrays,int length) throws IOException {
+    public static PayloadRecord parse(byte [] bytes,int offset) throws IOException {
 
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(byteArrays);
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
         DataInputStream dataInput = new DataInputStream(inputStream);
 
-        PayloadRecord labelRecord = new PayloadRecord();
+        PayloadRecord payloadRecord = new PayloadRecord();
         byte[] array = new byte[4];
 
-        ByteConverter hardwareUtil = new ByteConverter();
+        ByteConverter converter = new ByteConverter();
 
-        dataInput.read(byteArrays, 0, length);
+        dataInput.read(bytes, 0, offset);
         // readByte throws EOFException if the input ends before the tags.
-        labelRecord.tagA = dataInput.readByte();
-        labelRecord.tagB = dataInput.readByte();
-        labelRecord.tagC = dataInput.readByte();
-        labelRecord.tagD = dataInput.readByte();
+        payloadRecord.tagA = dataInput.readByte();
+        payloadRecord.tagB = dataInput.readByte();
+        payloadRecord.tagC = dataInput.readByte();
+        payloadRecord.tagD = dataInput.readByte();
 
         // The shorts reuse the 4-byte array; only its first two bytes are refreshed, so bytes 2
         // and 3 stay zero here.
         dataInput.read(array, 0, 2);
-        labelRecord.shortE = hardwareUtil.toShort(array);
+        payloadRecord.shortE = converter.toShort(array);
 
         dataInput.read(array, 0, 2);
-        labelRecord.shortF = hardwareUtil.toShort(array);
+        payloadRecord.shortF = converter.toShort(array);
 
         dataInput.read(array, 0, 4);
-        labelRecord.intG = hardwareUtil.toInt(array);
+        payloadRecord.intG = converter.toInt(array);
 
         dataInput.read(array, 0, 4);
-        labelRecord.intH = hardwareUtil.toInt(array);
+        payloadRecord.intH = converter.toInt(array);
 
         dataInput.read(array, 0, 4);
-        labelRecord.intI = hardwareUtil.toInt(array);
+        payloadRecord.intI = converter.toInt(array);
 
         dataInput.read(array, 0, 4);
-        labelRecord.intJ = hardwareUtil.toInt(array);
+        payloadRecord.intJ = converter.toInt(array);
 
         dataInput.read(array, 0, 4);
-        labelRecord.intK = hardwareUtil.toInt(array);
+        payloadRecord.intK = converter.toInt(array);
 
         dataInput.read(array, 0, 4);
-        labelRecord.intL = hardwareUtil.toInt(array);
+        payloadRecord.intL = converter.toInt(array);
 
 
-        dataInput.read(labelRecord.payload, 0, labelRecord.payload.length);
+        dataInput.read(payloadRecord.payload, 0, payloadRecord.payload.length);
 
         dataInput.close();
         inputStream.close();
 
-        return labelRecord;
+        return payloadRecord;
     }
 }

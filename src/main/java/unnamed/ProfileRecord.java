@@ -55,30 +55,30 @@ class ProfileRecord implements Cloneable {
 
 
     /**
-     * Reads 240 bytes of fields starting at buf[recordSize], so buf needs recordSize + 240 bytes;
+     * Reads 240 bytes of fields starting at bytes[offset], so bytes needs offset + 240 bytes;
      * readByte throws EOFException if it ends sooner.
      */
-    public static ProfileRecord parse(byte []buf,int recordSize) throws IOException {
+    public static ProfileRecord parse(byte []bytes,int offset) throws IOException {
 
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(buf);
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
         DataInputStream dataInput = new DataInputStream(inputStream);
-        ByteConverter byteOrderConvert = new ByteConverter();
+        ByteConverter converter = new ByteConverter();
         ProfileRecord profile = new ProfileRecord();
 
         // skip the leading bytes before the record
-        dataInput.read(buf, 0, recordSize);
+        dataInput.read(bytes, 0, offset);
 
         // Eight bytes so the timestamp fits; 4-byte reads refresh only the first four.
         byte []convertBuf = new byte[8];
 
         dataInput.read(convertBuf, 0, 4);
-        profile.headerSize = byteOrderConvert.toInt(convertBuf);
+        profile.headerSize = converter.toInt(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.blockCount = byteOrderConvert.toInt(convertBuf);
+        profile.blockCount = converter.toInt(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.checksum = byteOrderConvert.toInt(convertBuf);
+        profile.checksum = converter.toInt(convertBuf);
 
         // nameBytes and keyBytes are filled in place; a short buffer leaves their tails as zeros.
         dataInput.read(profile.nameBytes, 0, 20);
@@ -86,55 +86,55 @@ class ProfileRecord implements Cloneable {
         dataInput.read(profile.keyBytes, 0, 6);
 
         dataInput.read(convertBuf, 0, 2);
-        profile.shortF = byteOrderConvert.toShort(convertBuf);
+        profile.shortF = converter.toShort(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.fieldG = byteOrderConvert.toInt(convertBuf);
+        profile.fieldG = converter.toInt(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.fieldH = byteOrderConvert.toInt(convertBuf);
+        profile.fieldH = converter.toInt(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.fieldI = byteOrderConvert.toInt(convertBuf);
+        profile.fieldI = converter.toInt(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.fieldJ = byteOrderConvert.toInt(convertBuf);
+        profile.fieldJ = converter.toInt(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.fieldK = byteOrderConvert.toInt(convertBuf);
+        profile.fieldK = converter.toInt(convertBuf);
 
         // The 2-byte fields share convertBuf; zeroing first keeps bytes 2 and 3 from still holding
         // fieldK's data.
         Arrays.fill(convertBuf, (byte) 0);
         dataInput.read(convertBuf, 0, 2);
-        profile.fieldL = byteOrderConvert.toInt(convertBuf);
+        profile.fieldL = converter.toInt(convertBuf);
 
         Arrays.fill(convertBuf, (byte) 0);
         dataInput.read(convertBuf, 0, 2);
-        profile.fieldM = byteOrderConvert.toInt(convertBuf);
+        profile.fieldM = converter.toInt(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.fieldN = byteOrderConvert.toInt(convertBuf);
+        profile.fieldN = converter.toInt(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.fieldO = byteOrderConvert.toInt(convertBuf);
+        profile.fieldO = converter.toInt(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.fieldP = byteOrderConvert.toInt(convertBuf);
+        profile.fieldP = converter.toInt(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.fieldQ = byteOrderConvert.toInt(convertBuf);
+        profile.fieldQ = converter.toInt(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.fieldR = byteOrderConvert.toInt(convertBuf);
+        profile.fieldR = converter.toInt(convertBuf);
 
-        // timestamp sits 84 bytes after recordSize and bufferI 140 bytes after; changing any
+        // timestamp sits 84 bytes after offset and bufferI 140 bytes after; changing any
         // earlier width shifts both.
         dataInput.read(convertBuf, 0, 8);
-        profile.timestamp = byteOrderConvert.toLong(convertBuf);
+        profile.timestamp = converter.toLong(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.fieldT = byteOrderConvert.toInt(convertBuf);
+        profile.fieldT = converter.toInt(convertBuf);
 
         dataInput.read(profile.dataBytes, 0, profile.dataBytes.length);
 
@@ -142,13 +142,13 @@ class ProfileRecord implements Cloneable {
         // from a byte, so it ranges -128 to 127.
         dataInput.read(convertBuf, 0, 4);
         profile.typeM = convertBuf[0];
-        profile.fieldV = byteOrderConvert.toInt(convertBuf);
+        profile.fieldV = converter.toInt(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.fieldW = byteOrderConvert.toInt(convertBuf);
+        profile.fieldW = converter.toInt(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.fieldX = byteOrderConvert.toInt(convertBuf);
+        profile.fieldX = converter.toInt(convertBuf);
 
         profile.byteY = dataInput.readByte();
 
@@ -159,10 +159,10 @@ class ProfileRecord implements Cloneable {
         profile.flagB = dataInput.readByte();
 
         dataInput.read(convertBuf, 0, 4);
-        profile.sizeC = byteOrderConvert.toInt(convertBuf);
+        profile.sizeC = converter.toInt(convertBuf);
 
         dataInput.read(convertBuf, 0, 4);
-        profile.sizeD = byteOrderConvert.toInt(convertBuf);
+        profile.sizeD = converter.toInt(convertBuf);
 
         profile.byteE = dataInput.readByte();
 

@@ -10,28 +10,28 @@ class RangeRecord {
     int maxValue;
 
     /**
-     * Reads minValue then maxValue as two 4-byte ints at byteArrays[length]; the array needs
-     * length + 8 bytes.
+     * Reads minValue then maxValue as two 4-byte ints at bytes[offset]; the array needs
+     * offset + 8 bytes.
      */
-    public static RangeRecord parse(byte []byteArrays,int length) throws IOException{
+    public static RangeRecord parse(byte []bytes,int offset) throws IOException{
 
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(byteArrays);
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
         DataInputStream dataInput = new DataInputStream(inputStream);
-        ByteConverter hardwareUtil = new ByteConverter();
-        RangeRecord timeRecord = new RangeRecord();
+        ByteConverter converter = new ByteConverter();
+        RangeRecord rangeRecord = new RangeRecord();
 
-        dataInput.read(byteArrays, 0, length);
+        dataInput.read(bytes, 0, offset);
 
         byte[] array = new byte[4];
         dataInput.read(array, 0, 4);
-        timeRecord.minValue = hardwareUtil.toInt(array);
+        rangeRecord.minValue = converter.toInt(array);
 
         dataInput.read(array, 0, 4);
-        timeRecord.maxValue = hardwareUtil.toInt(array);
+        rangeRecord.maxValue = converter.toInt(array);
 
         inputStream.close();
         dataInput.close();
 
-        return timeRecord;
+        return rangeRecord;
     }
 }

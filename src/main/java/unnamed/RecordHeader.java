@@ -22,9 +22,9 @@ class RecordHeader {
     public byte[] toBytes() throws IOException {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         DataOutputStream dataOutput = new DataOutputStream(outputStream);
-        ByteConverter byteOrderConvert = new ByteConverter();
+        ByteConverter converter = new ByteConverter();
 
-        dataOutput.writeInt(byteOrderConvert.reverseInt(primaryCount));
+        dataOutput.writeInt(converter.reverseInt(primaryCount));
 
         dataOutput.write(keyA, 0, 32);
 
@@ -38,7 +38,7 @@ class RecordHeader {
 
         dataOutput.write(reserved, 0, 2);
 
-        dataOutput.writeInt(byteOrderConvert.reverseInt(trailerCount));
+        dataOutput.writeInt(converter.reverseInt(trailerCount));
 
         outputStream.close();
         dataOutput.close();

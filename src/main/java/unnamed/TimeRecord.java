@@ -13,36 +13,36 @@ class TimeRecord {
     long timeE;
 
     /**
-     * Needs length + 36 bytes: a 4-byte kind and four 8-byte times, the 36 getSize reports.
+     * Needs offset + 36 bytes: a 4-byte kind and four 8-byte times, the 36 getSize reports.
      */
-    public static TimeRecord parse(byte []byteArrays,int length) throws IOException{
+    public static TimeRecord parse(byte []bytes,int offset) throws IOException{
 
 
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(byteArrays);
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
         DataInputStream dataInput = new DataInputStream(inputStream);
 
 
-        ByteConverter hardwareUtil = new ByteConverter();
+        ByteConverter converter = new ByteConverter();
 
         TimeRecord timeRecord = new TimeRecord();
-        dataInput.read(byteArrays, 0, length);
+        dataInput.read(bytes, 0, offset);
 
         // Eight bytes so each long fits; kind uses only the first four, the rest still zero then.
         byte[] array = new byte[8];
         dataInput.read(array, 0, 4);
-        timeRecord.kind = hardwareUtil.toInt(array);
+        timeRecord.kind = converter.toInt(array);
 
         dataInput.read(array, 0, 8);
-        timeRecord.timeB = hardwareUtil.toLong(array);
+        timeRecord.timeB = converter.toLong(array);
 
         dataInput.read(array, 0, 8);
-        timeRecord.timeC = hardwareUtil.toLong(array);
+        timeRecord.timeC = converter.toLong(array);
 
         dataInput.read(array, 0, 8);
-        timeRecord.timeD = hardwareUtil.toLong(array);
+        timeRecord.timeD = converter.toLong(array);
 
         dataInput.read(array, 0, 8);
-        timeRecord.timeE = hardwareUtil.toLong(array);
+        timeRecord.timeE = converter.toLong(array);
 
         inputStream.close();
         dataInput.close();

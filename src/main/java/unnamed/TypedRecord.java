@@ -12,32 +12,32 @@ class TypedRecord {
     public int countD;
 
     /**
-     * Needs length + 16 bytes: four 4-byte fields in declaration order.
+     * Needs offset + 16 bytes: four 4-byte fields in declaration order.
      */
-    public static TypedRecord parse(byte []byteArrays, int length) throws IOException {
+    public static TypedRecord parse(byte []bytes, int offset) throws IOException {
 
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(byteArrays);
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
         DataInputStream dataInput = new DataInputStream(inputStream);
 
-        ByteConverter hardwareUtil = new ByteConverter();
+        ByteConverter converter = new ByteConverter();
         byte[] array = new byte[4];
 
         TypedRecord typeRecord = new TypedRecord();
 
-        dataInput.read(byteArrays, 0, length);
+        dataInput.read(bytes, 0, offset);
 
         dataInput.read(array, 0, 4);
-        typeRecord.typeA = hardwareUtil.toInt(array);
+        typeRecord.typeA = converter.toInt(array);
 
         dataInput.read(array, 0, 4);
         // timeB is held in a long and decoded with toUnsignedInt, unlike the three int fields.
-        typeRecord.timeB = hardwareUtil.toUnsignedInt(array);
+        typeRecord.timeB = converter.toUnsignedInt(array);
 
         dataInput.read(array, 0, 4);
-        typeRecord.countC = hardwareUtil.toInt(array);
+        typeRecord.countC = converter.toInt(array);
 
         dataInput.read(array, 0, 4);
-        typeRecord.countD = hardwareUtil.toInt(array);
+        typeRecord.countD = converter.toInt(array);
 
         dataInput.close();
         inputStream.close();
