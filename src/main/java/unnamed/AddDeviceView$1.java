@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Message;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -31,9 +32,7 @@ class AddDeviceView$1 implements MessageHandler.Callback
                     view.thirdInput.setText("");
                     if (view.responseListener != null) {
                         view.responseListener.onResponse(false);
-                        break;
                     }
-                    break;
                 } else if (msg.arg1 == 1) {
                     view.loadingDialog.dismiss();
                     // msg.obj is turned into a string before parsing, so it must not be null here
@@ -72,19 +71,14 @@ class AddDeviceView$1 implements MessageHandler.Callback
                             view.responseListener.onResponse(true);
                         }
                         view.showSuccess(view.getContext(), view.getResources().getString(R.string.Add_Success));
-                        break;
                     }
-                    break;
                 }
-                else {
-                    break;
-                }
+                break;
             }
             case 7: {
-                // Visibility 0 is View.VISIBLE; a hidden panel keeps its text.
-                if (view.extraPanel != null && view.extraPanel.getVisibility() == 0 && view.extraInput != null) {
+                // a hidden panel keeps its text
+                if (view.extraPanel != null && view.extraPanel.getVisibility() == View.VISIBLE && view.extraInput != null) {
                     view.extraInput.setText("");
-                    break;
                 }
                 break;
             }
@@ -102,7 +96,6 @@ class AddDeviceView$1 implements MessageHandler.Callback
                 view.refreshViews();
                 if (msg.arg1 == 1) {
                     view.reload();
-                    break;
                 }
                 break;
             }

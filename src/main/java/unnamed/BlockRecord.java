@@ -25,9 +25,8 @@ class BlockRecord {
         BlockRecord record = new BlockRecord();
 
         ByteConverter converter = new ByteConverter();
-        byte[] buffer;
         // One buffer serves the header and both ints, so TimeRecord.getSize() must be at least 4.
-        buffer = new byte[TimeRecord.getSize()];
+        byte[] buffer = new byte[TimeRecord.getSize()];
 
         din.read(bytes, 0, offset);
 
