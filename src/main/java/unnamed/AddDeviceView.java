@@ -27,7 +27,7 @@ public class AddDeviceView extends LinearLayout {
     }
 
     class ResultCallback {
-        public void onResult(boolean b) {}
+        public void onResult(boolean success) {}
     }
 
     ProgressDialog loadingDialog;
@@ -218,16 +218,17 @@ public class AddDeviceView extends LinearLayout {
         }
 
         /**
-         * The tag is set only when a finish listener exists; the response listener gets b unchanged.
+         * The tag is set only when a finish listener exists; the response listener gets success
+         * unchanged.
          */
         @Override
-        public void onResult(final boolean b) {
-            if (b && view.finishListener != null) {
+        public void onResult(final boolean success) {
+            if (success && view.finishListener != null) {
                 view.setTag(R.id.tag_first, true);
                 view.finishListener.onFinish(view);
             }
             if (view.responseListener != null) {
-                view.responseListener.onResponse(b);
+                view.responseListener.onResponse(success);
             }
         }
     }
@@ -242,12 +243,12 @@ public class AddDeviceView extends LinearLayout {
         }
 
         /**
-         * The response listener always gets false, even when b is true; the tag is set only with a
-         * finish listener.
+         * The response listener always gets false, even when success is true; the tag is set only
+         * with a finish listener.
          */
         @Override
-        public void onResult(final boolean b) {
-            if (b && view.finishListener != null) {
+        public void onResult(final boolean success) {
+            if (success && view.finishListener != null) {
                 view.setTag(R.id.tag_first, true);
                 view.finishListener.onFinish(view);
             }
@@ -267,16 +268,17 @@ public class AddDeviceView extends LinearLayout {
         }
 
         /**
-         * The tag is set only when a finish listener exists; the response listener gets b unchanged.
+         * The tag is set only when a finish listener exists; the response listener gets success
+         * unchanged.
          */
         @Override
-        public void onResult(final boolean b) {
-            if (b && view.finishListener != null) {
+        public void onResult(final boolean success) {
+            if (success && view.finishListener != null) {
                 view.setTag(R.id.tag_first, true);
                 view.finishListener.onFinish(view);
             }
             if (view.responseListener != null) {
-                view.responseListener.onResponse(b);
+                view.responseListener.onResponse(success);
             }
         }
     }
