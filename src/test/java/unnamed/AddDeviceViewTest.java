@@ -103,8 +103,8 @@ public class AddDeviceViewTest {
     }
 
     // runs a result callback as the device part does, from a message on the main looper
-    private void onResult(AddDeviceView.ResultCallback callback, boolean b) {
-        view.handler.post(() -> callback.onResult(b));
+    private void onResult(AddDeviceView.ResultCallback callback, boolean success) {
+        view.handler.post(() -> callback.onResult(success));
         ShadowLooper.idleMainLooper();
     }
 
